@@ -1,0 +1,35 @@
+// Stand-in for Kawa 1.x's gnu.kawa.functions.GetNamedPart, written for this project's calls only.
+package gnu.kawa.functions;
+
+import gnu.mapping.Procedure;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+/** object:name. getNamedPart.apply2(object, name) gives a procedure calling that method of object. */
+public final class GetNamedPart {
+  public static final Procedure getNamedPart = new Procedure() {
+    @Override
+    public Object applyN(Object[] args) {
+      Object object = args[0];
+      String name = args[1].toString();
+      return new Procedure() {
+        @Override
+        public Object applyN(Object[] methodArgs) throws Throwable {
+          for (Method method : object.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == methodArgs.length) {
+              try {
+                return method.invoke(object, methodArgs);
+              } catch (InvocationTargetException e) {
+                throw e.getCause();
+              }
+            }
+          }
+          throw new NoSuchMethodException(object.getClass().getName() + "." + name);
+        }
+      };
+    }
+  };
+
+  private GetNamedPart() {
+  }
+}
