@@ -68,7 +68,7 @@ public class StreamsFrame extends ModuleBody {
 
   /**
    * For one-argument calls, 0 means the call matched. A negative code rejects it before apply1
-   * runs. Selectors 4 and 6 require a Symbol, and 13 requires a Streams instance.
+   * runs. Selectors 4 and 6 require a Symbol.
    */
   public int match1(ModuleMethod moduleMethod, Object obj, CallContext callContext) {
     switch (moduleMethod.selector) {
@@ -109,11 +109,6 @@ public class StreamsFrame extends ModuleBody {
         callContext.pc = 1;
         return 0;
       case 13:
-        // processException() itself accepts any object, but through this route only a Streams
-        // instance gets past the match.
-        if (!(obj instanceof Streams)) {
-          return -786431;
-        }
         callContext.value1 = obj;
         callContext.proc = moduleMethod;
         callContext.pc = 1;
@@ -272,11 +267,11 @@ public class StreamsFrame extends ModuleBody {
         callContext.pc = 4;
         return 0;
       case 14:
-        if (!(obj instanceof Streams)) {
+        if (!(obj instanceof Component)) {
           return -786431;
         }
         callContext.value1 = obj;
-        if (!(obj2 instanceof Component)) {
+        if (!(obj2 instanceof String)) {
           return -786430;
         }
         callContext.value2 = obj2;
@@ -284,7 +279,7 @@ public class StreamsFrame extends ModuleBody {
           return -786429;
         }
         callContext.value3 = obj3;
-        if (!(obj4 instanceof String)) {
+        if (!(obj4 instanceof Object[])) {
           return -786428;
         }
         callContext.value4 = obj4;
@@ -292,20 +287,21 @@ public class StreamsFrame extends ModuleBody {
         callContext.pc = 4;
         return 0;
       case 15:
-        if (!(obj instanceof Streams)) {
+        if (!(obj instanceof Component)) {
           return -786431;
         }
         callContext.value1 = obj;
-        if (!(obj2 instanceof Component)) {
+        if (!(obj2 instanceof String)) {
           return -786430;
         }
         callContext.value2 = obj2;
-        if (!(obj3 instanceof String)) {
+        // This condition is never true, so selector 15 accepts any third argument, which apply4
+        // reads as a boolean.
+        if (1 == 0) {
           return -786429;
         }
         callContext.value3 = obj3;
-        // This condition is never true, so selector 15 accepts any fourth argument here.
-        if (1 == 0) {
+        if (!(obj4 instanceof Object[])) {
           return -786428;
         }
         callContext.value4 = obj4;

@@ -14,6 +14,8 @@ import com.google.appinventor.components.runtime.EventDispatcher;
 import com.google.appinventor.components.runtime.errors.PermissionException;
 import com.google.appinventor.components.runtime.errors.YailRuntimeError;
 
+import gnu.expr.ModuleMethod;
+import gnu.mapping.CallContext;
 import gnu.mapping.Procedure;
 
 import java.util.ArrayList;
@@ -98,6 +100,28 @@ public class EventsTest {
         screen.addToFormEnvironment(misc.string$To$Symbol("Other"), screen.Etiqueta4);
         assertTrue(EventDispatcher.dispatchEvent(screen.Etiqueta4, "Click"));
         assertEquals(1, calls.size());
+    }
+
+    /** Calls method from the Scheme side: its match step, then apply with the matched values. */
+    private static Object callFromScheme(ModuleMethod method, Object... args) throws Throwable {
+        CallContext ctx = new CallContext();
+        int matched = args.length == 1 ? method.module.match1(method, args[0], ctx)
+                : method.module.match4(method, args[0], args[1], args[2], args[3], ctx);
+        assertEquals(0, matched);
+        return args.length == 1 ? method.apply1(ctx.value1) : method.apply4(ctx.value1, ctx.value2, ctx.value3, ctx.value4);
+    }
+
+    @Test
+    public void schemeCallsOfTheDispatchProceduresReachTheHandlers() throws Throwable {
+        handle("Etiqueta4$Click", null);
+        handle("any$Label$Click", null);
+        assertEquals(Boolean.TRUE, callFromScheme(screen.dispatchEvent, screen.Etiqueta4, "Etiqueta4", "Click", new Object[] {7}));
+        callFromScheme(screen.dispatchGenericEvent, screen.Etiqueta4, "Click", Boolean.FALSE, new Object[] {7});
+        assertArrayEquals(new Object[] {7}, calls.get(0));
+        assertArrayEquals(new Object[] {screen.Etiqueta4, Boolean.FALSE, 7}, calls.get(1));
+
+        callFromScheme(screen.process$Mnexception, new IllegalStateException("from a block"));
+        assertAlert("Runtime Error", "from a block");
     }
 
     @Test
