@@ -638,49 +638,28 @@ public class Streams extends Form implements Runnable {
         // ModuleMethod is invoked.
         frame.owner = this;
 
-        Symbol symbol = GET_SIMPLE_NAME_SYMBOL;
-        this.get$Mnsimple$Mnname = new ModuleMethod(frame, 1, symbol, 4097);
-        SimpleSymbol simpleSymbol = ANDROID_LOG_FORM_SYMBOL;
-        this.android$Mnlog$Mnform = new ModuleMethod(frame, 2, simpleSymbol, 4097);
-        Symbol symbol2 = ADD_TO_FORM_ENVIRONMENT_SYMBOL;
-        this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 3, symbol2, 8194);
-        SimpleSymbol simpleSymbol2 = LOOKUP_IN_FORM_ENVIRONMENT_SYMBOL;
+        this.get$Mnsimple$Mnname = new ModuleMethod(frame, 1, GET_SIMPLE_NAME_SYMBOL, 4097);
+        this.android$Mnlog$Mnform = new ModuleMethod(frame, 2, ANDROID_LOG_FORM_SYMBOL, 4097);
+        this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 3, ADD_TO_FORM_ENVIRONMENT_SYMBOL, 8194);
         // Selector 4 is accepted with one argument (match1) and with two (match2). One argument
         // uses Boolean.FALSE as the default.
-        this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 4, simpleSymbol2, 8193);
-        Symbol symbol3 = IS_BOUND_IN_FORM_ENVIRONMENT_SYMBOL;
-        this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 6, symbol3, 4097);
-        SimpleSymbol simpleSymbol3 = ADD_TO_GLOBAL_VAR_ENVIRONMENT_SYMBOL;
-        this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 7, simpleSymbol3, 8194);
-        Symbol symbol4 = ADD_TO_EVENTS_SYMBOL;
-        this.add$Mnto$Mnevents = new ModuleMethod(frame, 8, symbol4, 8194);
-        SimpleSymbol simpleSymbol4 = ADD_TO_COMPONENTS_SYMBOL;
-        this.add$Mnto$Mncomponents = new ModuleMethod(frame, 9, simpleSymbol4, 16388);
-        Symbol symbol5 = ADD_TO_GLOBAL_VARS_SYMBOL;
-        this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 10, symbol5, 8194);
-        SimpleSymbol simpleSymbol5 = ADD_TO_FORM_DO_AFTER_CREATION_SYMBOL;
-        this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 11, simpleSymbol5, 4097);
-        Symbol symbol6 = SEND_ERROR_SYMBOL;
-
-        this.send$Mnerror = new ModuleMethod(frame, 12, symbol6, 4097);
-
-        // Named by a string instead of a static symbol. StreamsFrame accepts only a Streams
-        // instance as its argument.
+        this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 4, LOOKUP_IN_FORM_ENVIRONMENT_SYMBOL, 8193);
+        this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 6, IS_BOUND_IN_FORM_ENVIRONMENT_SYMBOL, 4097);
+        this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 7, ADD_TO_GLOBAL_VAR_ENVIRONMENT_SYMBOL, 8194);
+        this.add$Mnto$Mnevents = new ModuleMethod(frame, 8, ADD_TO_EVENTS_SYMBOL, 8194);
+        this.add$Mnto$Mncomponents = new ModuleMethod(frame, 9, ADD_TO_COMPONENTS_SYMBOL, 16388);
+        this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 10, ADD_TO_GLOBAL_VARS_SYMBOL, 8194);
+        this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 11, ADD_TO_FORM_DO_AFTER_CREATION_SYMBOL, 4097);
+        this.send$Mnerror = new ModuleMethod(frame, 12, SEND_ERROR_SYMBOL, 4097);
+        // Named by a string instead of a static symbol.
         this.process$Mnexception = new ModuleMethod(frame, 13, "process-exception", 4097);
-        Symbol symbol7 = DISPATCH_EVENT_SYMBOL;
-        this.dispatchEvent = new ModuleMethod(frame, 14, symbol7, 16388);
-        SimpleSymbol simpleSymbol6 = DISPATCH_GENERIC_EVENT_SYMBOL;
-
-        this.dispatchGenericEvent = new ModuleMethod(frame, 15, simpleSymbol6, 16388);
-        Symbol symbol8 = LOOKUP_HANDLER_SYMBOL;
-
-        this.lookup$Mnhandler = new ModuleMethod(frame, 16, symbol8, 8194);
-        ModuleMethod sourceLocationVar = new ModuleMethod(frame, 17, null, 0);
-
-        sourceLocationVar.setProperty("source-location", "/tmp/runtime9108168013365577547.scm:615");
+        this.dispatchEvent = new ModuleMethod(frame, 14, DISPATCH_EVENT_SYMBOL, 16388);
+        this.dispatchGenericEvent = new ModuleMethod(frame, 15, DISPATCH_GENERIC_EVENT_SYMBOL, 16388);
+        this.lookup$Mnhandler = new ModuleMethod(frame, 16, LOOKUP_HANDLER_SYMBOL, 8194);
         // Selector 17 calls nullThunk(). It is kept in NULL_THUNK, the thunk $define() queues for
         // *the-null-value*.
-        NULL_THUNK = sourceLocationVar;
+        NULL_THUNK = new ModuleMethod(frame, 17, null, 0);
+        NULL_THUNK.setProperty("source-location", "/tmp/runtime9108168013365577547.scm:615");
         this.$define = new ModuleMethod(frame, 18, "$define", 0);
         // Static thunk slots filled by every construction. run(CallContext) reads them, so it must
         // come after the constructor.
