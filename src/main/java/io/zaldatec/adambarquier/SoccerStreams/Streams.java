@@ -387,15 +387,10 @@ public class Streams extends Form implements Runnable {
     }
 
     public Object lookupInFormEnvironment(Symbol symbol, Object object) {
-        // If no environment exists yet, the default is returned without a lookup. A null
-        // environment gives 1 + 1 = 2, whose low bit is clear.
-        int bits = this.form$Mnenvironment == null ? 1 : 0;
-        int i = bits + 1;
-        // true only when the form environment exists
-        boolean x = (i & 1) != 0;
-        // An unbound symbol yields the supplied default. A bound value is returned as stored, even
-        // when it is null.
-        return (x ? this.form$Mnenvironment.isBound(symbol) : x) ? this.form$Mnenvironment.get(symbol) : object;
+        // If no environment exists yet, the default is returned without a lookup. An unbound
+        // symbol yields the supplied default. A bound value is returned as stored, even when it is
+        // null.
+        return this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(symbol) ? this.form$Mnenvironment.get(symbol) : object;
     }
 
     public boolean isBoundInFormEnvironment(Symbol symbol) {
@@ -449,24 +444,23 @@ public class Streams extends Form implements Runnable {
 
     @Override
     public boolean dispatchEvent(Component componentObject, String componentName, String eventType, Object[] args) {
-        SimpleSymbol registeredObject = misc.string$To$Symbol(componentName);
+        SimpleSymbol componentSymbol = misc.string$To$Symbol(componentName);
         // A name that is not bound at all gets unregistered so the dispatcher stops delegating it.
         // A name bound to a different object returns false but stays registered.
-        if (isBoundInFormEnvironment(registeredObject)) {
-            if (lookupInFormEnvironment(registeredObject) == componentObject) {
+        if (isBoundInFormEnvironment(componentSymbol)) {
+            if (lookupInFormEnvironment(componentSymbol) == componentObject) {
                 // lookupHandler() yields Boolean.FALSE when no handler is bound under the full
                 // event name.
-                Object lookupHandler = lookupHandler(componentName, eventType);
+                Object handler = lookupHandler(componentName, eventType);
                 try {
-                    Scheme.apply.apply2(lookupHandler, LList.makeList(args, 0));
+                    Scheme.apply.apply2(handler, LList.makeList(args, 0));
                     return true;
                 } catch (PermissionException e) {
                     // A PermissionNeeded event raised by the form itself goes to the error alert.
                     // Any other permission failure is reported through PermissionDenied with the
                     // permission that was needed.
                     e.printStackTrace();
-                    boolean x = this == componentObject;
-                    if (x ? IsEqual.apply(eventType, "PermissionNeeded") : x) {
+                    if (this == componentObject && IsEqual.apply(eventType, "PermissionNeeded")) {
                         processException(e);
                     } else {
                         PermissionDenied(componentObject, eventType, e.getPermissionNeeded());
@@ -491,16 +485,15 @@ public class Streams extends Form implements Runnable {
     public void dispatchGenericEvent(Component componentObject, String eventName, boolean notAlreadyHandled, Object[] args) {
         // For example, a Label and the event name "Click" give the symbol any$Label$Click.
         Symbol symbol = misc.string$To$Symbol(strings.stringAppend(new Object[]{"any$", getSimpleName(componentObject), "$", eventName}));
-        Object lookupInFormEnvironment = lookupInFormEnvironment(symbol, Boolean.FALSE);
-        if (lookupInFormEnvironment != Boolean.FALSE) {
+        Object handler = lookupInFormEnvironment(symbol, Boolean.FALSE);
+        if (handler != Boolean.FALSE) {
             try {
                 // The handler receives the component, then the notAlreadyHandled flag, then the
                 // event arguments in order.
-                Scheme.apply.apply2(lookupInFormEnvironment, lists.cons(componentObject, lists.cons(notAlreadyHandled ? Boolean.TRUE : Boolean.FALSE, LList.makeList(args, 0))));
+                Scheme.apply.apply2(handler, lists.cons(componentObject, lists.cons(notAlreadyHandled ? Boolean.TRUE : Boolean.FALSE, LList.makeList(args, 0))));
             } catch (PermissionException e) {
                 e.printStackTrace();
-                boolean x = this == componentObject;
-                if (x ? IsEqual.apply(eventName, "PermissionNeeded") : x) {
+                if (this == componentObject && IsEqual.apply(eventName, "PermissionNeeded")) {
                     processException(e);
                 } else {
                     PermissionDenied(componentObject, eventName, e.getPermissionNeeded());
