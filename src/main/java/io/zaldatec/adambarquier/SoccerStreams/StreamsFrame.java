@@ -120,7 +120,6 @@ public class StreamsFrame extends ModuleBody {
 
   public Object apply1(ModuleMethod moduleMethod, Object obj) {
     try {
-      Streams streams;
       switch (moduleMethod.selector) {
         case 1:
           return this.owner.getSimpleName(obj);
@@ -128,7 +127,6 @@ public class StreamsFrame extends ModuleBody {
           this.owner.androidLogForm(obj);
           return Values.empty;
         case 4: {
-          streams = this.owner;
           Symbol symbol;
           try {
             // The match1 check makes this cast succeed on the normal path. A direct apply1 call
@@ -137,10 +135,9 @@ public class StreamsFrame extends ModuleBody {
           } catch (ClassCastException e) {
             throw new WrongType(e, "lookup-in-form-environment", 1, obj);
           }
-          return streams.lookupInFormEnvironment(symbol);
+          return this.owner.lookupInFormEnvironment(symbol);
         }
         case 6: {
-          streams = this.owner;
           Symbol symbol;
           try {
             symbol = (Symbol) obj;
@@ -149,7 +146,7 @@ public class StreamsFrame extends ModuleBody {
           }
           // The Java boolean is mapped to the Boolean.TRUE and Boolean.FALSE constants the Scheme
           // side compares against.
-          return streams.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+          return this.owner.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
         }
         case 11:
           this.owner.addToFormDoAfterCreation(obj);
@@ -315,13 +312,11 @@ public class StreamsFrame extends ModuleBody {
 
   public Object apply4(ModuleMethod moduleMethod, Object obj, Object obj2, Object obj3, Object obj4) {
     try {
-      Streams streams;
       switch (moduleMethod.selector) {
         case 9:
           this.owner.addToComponents(obj, obj2, obj3, obj4);
           return Values.empty;
         case 14: {
-          streams = this.owner;
           Component component;
           try {
             component = (Component) obj;
@@ -346,10 +341,9 @@ public class StreamsFrame extends ModuleBody {
           } catch (ClassCastException e) {
             throw new WrongType(e, "dispatchEvent", 4, obj4);
           }
-          return streams.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+          return this.owner.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
         }
         case 15: {
-          streams = this.owner;
           Component component;
           try {
             component = (Component) obj;
@@ -370,7 +364,7 @@ public class StreamsFrame extends ModuleBody {
           } catch (ClassCastException e) {
             throw new WrongType(e, "dispatchGenericEvent", 4, obj4);
           }
-          streams.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
+          this.owner.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
           return Values.empty;
         }
         default:
